@@ -24,7 +24,8 @@ public class NotificationTapExample {
     @Test
     public void tap() throws Exception {
         BlockingQueue<Object> received = new ArrayBlockingQueue<>(1);
-        if (!"false".equals(System.getProperty("listener"))) {
+        boolean listening = !"false".equals(System.getProperty("listener"));
+        if (listening) {
             new JYJPushWXModule().addReceiveOpenNotificationListener(received::add);
         }
         Robolectric.buildActivity(JYThirdActivity.class,
@@ -33,7 +34,7 @@ public class NotificationTapExample {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("started:  " + shadowOf(app).getNextStartedActivity());
         System.out.println("LASTPUSH: " + app.getSharedPreferences("LASTPUSH", 0).getString("lastPush", null));
-        System.out.println("listener: " + received.poll(3, TimeUnit.SECONDS));
+        System.out.println("listener: " + (listening ? received.poll(3, TimeUnit.SECONDS) : "none registered"));
         ShadowLog.getLogsForTag("JPushInterface").forEach(log -> System.out.println("report:   " + log.msg));
     }
 }
