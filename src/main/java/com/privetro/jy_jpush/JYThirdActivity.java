@@ -57,9 +57,10 @@ public class JYThirdActivity extends Activity {
         }
         android.util.Log.w(TAG, "msg content is " + customContent);
 
-        // With neither source present there is nothing to parse or report, so the activity returns
+        // With neither source present there is nothing to parse or report, so the activity finishes
         // without launching anything.
         if (TextUtils.isEmpty(customContent)) {
+            finish();
             return;
         }
 
@@ -108,15 +109,16 @@ public class JYThirdActivity extends Activity {
 
                     // The listener fires 900 ms after finish(), on the Timer thread rather than
                     // the main thread, giving the entry activity time to come up first.
+                    final Timer timer = new Timer();
                     TimerTask timerTask = new TimerTask() {
                         @Override
                         public void run() {
                             android.util.Log.d(TAG, "发送了uni通知");
                             JYJPushWXModule.ReceiveOpenNotificationListener.invokeAndKeepAlive(jsonObject.toString());
+                            timer.cancel();
                         }
                     };
 
-                    final Timer timer = new Timer();
                     timer.schedule(timerTask, 900);
                 } catch (JSONException e) {
                     android.util.Log.d(TAG, "打开uni通知失败" + e.toString());
@@ -135,6 +137,7 @@ public class JYThirdActivity extends Activity {
             JPushInterface.reportNotificationOpened(this, msgId, whichPushSDK);
         } catch (org.json.JSONException e) {
             android.util.Log.w(TAG, "parse notification error");
+            finish();
         }
     }
 

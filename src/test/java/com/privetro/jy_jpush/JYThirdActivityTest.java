@@ -34,7 +34,11 @@ public class JYThirdActivityTest {
     @Test
     public void tapWithListenerOpensEntryAndHandsPayloadToScript() throws Exception {
         BlockingQueue<Object> received = new ArrayBlockingQueue<>(1);
-        new JYJPushWXModule().addReceiveOpenNotificationListener(received::add);
+        Thread[] timer = new Thread[1];
+        new JYJPushWXModule().addReceiveOpenNotificationListener(payload -> {
+            timer[0] = Thread.currentThread();
+            received.add(payload);
+        });
         JYThirdActivity activity = Robolectric.buildActivity(JYThirdActivity.class,
                 new Intent().setData(Uri.parse(PAYLOAD))).create().get();
 
@@ -46,6 +50,8 @@ public class JYThirdActivityTest {
         assertEquals("third", new JSONObject(payload).getString("jy_type"));
         assertEquals(payload, JSON.parseObject(cached()).getString("lastPush"));
         assertReported();
+        timer[0].join(5000);
+        assertTrue(!timer[0].isAlive());
     }
 
     @Test
@@ -63,9 +69,9 @@ public class JYThirdActivityTest {
     }
 
     @Test
-    public void tapWithoutPayloadOrWithBadJsonDoesNothing() {
-        Robolectric.buildActivity(JYThirdActivity.class, new Intent()).create();
-        Robolectric.buildActivity(JYThirdActivity.class, new Intent().setData(Uri.parse("not json"))).create();
+    public void tapWithoutPayloadOrWithBadJsonOnlyFinishes() {
+        assertTrue(Robolectric.buildActivity(JYThirdActivity.class, new Intent()).create().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(JYThirdActivity.class, new Intent().setData(Uri.parse("not json"))).create().get().isFinishing());
 
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(cached());
