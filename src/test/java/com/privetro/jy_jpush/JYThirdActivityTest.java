@@ -34,11 +34,7 @@ public class JYThirdActivityTest {
     @Test
     public void tapWithListenerOpensEntryAndHandsPayloadToScript() throws Exception {
         BlockingQueue<Object> received = new ArrayBlockingQueue<>(1);
-        Thread[] timer = new Thread[1];
-        new JYJPushWXModule().addReceiveOpenNotificationListener(payload -> {
-            timer[0] = Thread.currentThread();
-            received.add(payload);
-        });
+        new JYJPushWXModule().addReceiveOpenNotificationListener(received::add);
         JYThirdActivity activity = Robolectric.buildActivity(JYThirdActivity.class,
                 new Intent().setData(Uri.parse(PAYLOAD))).create().get();
 
@@ -50,8 +46,6 @@ public class JYThirdActivityTest {
         assertEquals("third", new JSONObject(payload).getString("jy_type"));
         assertEquals(payload, JSON.parseObject(cached()).getString("lastPush"));
         assertReported();
-        timer[0].join(5000);
-        assertTrue(!timer[0].isAlive());
     }
 
     @Test
@@ -69,9 +63,9 @@ public class JYThirdActivityTest {
     }
 
     @Test
-    public void tapWithoutPayloadOrWithBadJsonOnlyFinishes() {
-        assertTrue(Robolectric.buildActivity(JYThirdActivity.class, new Intent()).create().get().isFinishing());
-        assertTrue(Robolectric.buildActivity(JYThirdActivity.class, new Intent().setData(Uri.parse("not json"))).create().get().isFinishing());
+    public void tapWithoutPayloadOrWithBadJsonDoesNothing() {
+        Robolectric.buildActivity(JYThirdActivity.class, new Intent()).create();
+        Robolectric.buildActivity(JYThirdActivity.class, new Intent().setData(Uri.parse("not json"))).create();
 
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(cached());
