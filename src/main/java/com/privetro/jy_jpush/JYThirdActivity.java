@@ -41,7 +41,7 @@ public class JYThirdActivity extends Activity {
      * 处理点击事件
      */
     private void handleOpenClick() {
-        android.util.Log.d(TAG, "用户点击打开了通知");
+        Log.d(TAG, "用户点击打开了通知");
 
         //获取自定义消息内容
         String customContent = null;
@@ -55,7 +55,7 @@ public class JYThirdActivity extends Activity {
         if(TextUtils.isEmpty(customContent) && getIntent().getExtras() != null){
             customContent = getIntent().getExtras().getString("JMessageExtra");
         }
-        android.util.Log.w(TAG, "msg content is " + customContent);
+        Log.w(TAG, "msg content is " + customContent);
 
         // With neither source present there is nothing to parse or report, so the activity finishes
         // without launching anything.
@@ -99,7 +99,7 @@ public class JYThirdActivity extends Activity {
             String lastPush = sp.getString("lastPush", "");
 
             if (JYJPushWXModule.ReceiveOpenNotificationListener != null) {
-                android.util.Log.d(TAG, "打开uni通知");
+                Log.d(TAG, "打开uni通知");
 
                 try {
                     Intent launchIntent = new Intent(this, Class.forName("io.dcloud.PandoraEntry"));
@@ -113,7 +113,7 @@ public class JYThirdActivity extends Activity {
                     TimerTask timerTask = new TimerTask() {
                         @Override
                         public void run() {
-                            android.util.Log.d(TAG, "发送了uni通知");
+                            Log.d(TAG, "发送了uni通知");
                             JYJPushWXModule.ReceiveOpenNotificationListener.invokeAndKeepAlive(jsonObject.toString());
                             timer.cancel();
                         }
@@ -121,12 +121,12 @@ public class JYThirdActivity extends Activity {
 
                     timer.schedule(timerTask, 900);
                 } catch (JSONException e) {
-                    android.util.Log.d(TAG, "打开uni通知失败" + e.toString());
+                    Log.d(TAG, "打开uni通知失败" + e.toString());
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 }
             } else {
-                android.util.Log.d(TAG, "打开自定义");
+                Log.d(TAG, "打开自定义");
                 // getLaunchIntentForPackage can return null, and addFlags would then throw.
                 Intent launchIntent = getApplicationContext().getPackageManager().getLaunchIntentForPackage(getApplicationContext().getPackageName());
                 launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -136,7 +136,7 @@ public class JYThirdActivity extends Activity {
             // byte.
             JPushInterface.reportNotificationOpened(this, msgId, whichPushSDK);
         } catch (org.json.JSONException e) {
-            android.util.Log.w(TAG, "parse notification error");
+            Log.w(TAG, "parse notification error");
             finish();
         }
     }
