@@ -94,9 +94,7 @@ public class JYThirdActivity extends Activity {
             fastjson.put("lastPush", jsonObject.toString());
             edit.putString("lastPush", fastjson.toJSONString());
             // commit() writes synchronously, so the payload is on disk before the launches below.
-            Boolean result = edit.commit();
-
-            String lastPush = sp.getString("lastPush", "");
+            edit.commit();
 
             if (JYJPushWXModule.ReceiveOpenNotificationListener != null) {
                 Log.d(TAG, "打开uni通知");
