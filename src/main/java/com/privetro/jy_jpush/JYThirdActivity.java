@@ -84,7 +84,7 @@ public class JYThirdActivity extends Activity {
             showMsg.append("platform:" + getPushSDKName(whichPushSDK));
             //缓存下最后的推送信息
             // 然后跳转首页
-            SharedPreferences sp = getApplicationContext().getSharedPreferences("LASTPUSH", 0);
+            SharedPreferences sp = getApplicationContext().getSharedPreferences("LASTPUSH", MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
 
             com.alibaba.fastjson.JSONObject fastjson = new com.alibaba.fastjson.JSONObject();
