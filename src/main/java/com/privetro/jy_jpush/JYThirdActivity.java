@@ -77,10 +77,10 @@ public class JYThirdActivity extends Activity {
             String content = jsonObject.optString(KEY_CONTENT);
             String extras = jsonObject.optString(KEY_EXTRAS);
             StringBuilder showMsg = new StringBuilder();
-            showMsg.append("msgId:" + String.valueOf(msgId) + "\n");
-            showMsg.append("title:" + String.valueOf(title) + "\n");
-            showMsg.append("content:" + String.valueOf(content) + "\n");
-            showMsg.append("extras:" + String.valueOf(extras) + "\n");
+            showMsg.append("msgId:" + msgId + "\n");
+            showMsg.append("title:" + title + "\n");
+            showMsg.append("content:" + content + "\n");
+            showMsg.append("extras:" + extras + "\n");
             showMsg.append("platform:" + getPushSDKName(whichPushSDK));
             //缓存下最后的推送信息
             // 然后跳转首页
